@@ -48,7 +48,7 @@ public class ShowAD implements GameAdable {
     public boolean showNativeOnly() {
         showGameAd = false;
         showNative = OpenGame.isNativeLoaded(name);
-        return showGameAd;
+        return showNative;
     }
 
     /**
@@ -96,8 +96,8 @@ public class ShowAD implements GameAdable {
             timeFailure = OpenGame.hasInterstitial(name);
         }
         // Checked after the win count is updated, so wins are still counted for users with ads
-        // turned off.
-        if (UserData.getInstance().getNoAD()) return false;
+        // turned off and before the third win.
+        if (UserData.getInstance().getNoAD() || (win && !adOn)) return false;
 
         //*****************************时间通用逻辑
         if (start == 0) start = LeDate.currentTime();

@@ -70,6 +70,9 @@ public class PolylineMapObjectAgent {
         public static void add(PolylineMapObjectAgent polylineMapObjectAgent) {
             array.add(polylineMapObjectAgent);
         }
+        public static void clear() {
+            array.clear();
+        }
         public static void debugDraw(ShapeRenderer shapeRenderer) {
             if (!shapeRenderer.isDrawing()) {
                 shapeRenderer.begin(ShapeRenderer.ShapeType.Line);

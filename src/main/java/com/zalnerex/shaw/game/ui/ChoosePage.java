@@ -354,9 +354,9 @@ public class ChoosePage extends PsdUI {
                     }
                 });
                 OpenGame.playVideo("main");
-                UserData.getInstance().addReceiveAwardCount(1);
                 SoundManager.playSound("sounds/getDiamond");
                 UserData.getInstance().addDiamond(RewardDefine.getDamonds(UserData.getInstance().continuousLogin, UserData.getInstance().ReceiveAwardNum));
+                UserData.getInstance().addReceiveAwardCount(1);
                 UserData.getInstance().saveReceiveAwardNum(false);
                 // Restarting the start time begins the countdown for the next tier.
                 UserData.getInstance().setPiggyBankStartTime(LeDate.currentTime());

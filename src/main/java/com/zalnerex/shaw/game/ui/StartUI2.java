@@ -206,18 +206,9 @@ public class StartUI2 extends PsdUI{
 		/**
 		 * spine动画播放
 		 */
-		giftSpine.play("dianji", false, new AnimationState.AnimationStateListener() {	
+		giftSpine.play("dianji", false, new AnimationState.AnimationStateAdapter() {	
 			@Override
-			public void start(int trackIndex) {}
-			
-			@Override
-			public void event(int trackIndex, Event event) {}
-			
-			@Override
-			public void end(int trackIndex) {}
-			
-			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 				randomGift();     //随机产生礼物,并且赠送
 				//隐藏赠送
 				freegifts.setVisible(false);   //赠送隐藏
