@@ -10,7 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.twopear.gdx.LeScreen;
+import com.zalnerex.shaw.game.data.Bool;
 import com.zalnerex.shaw.game.data.UserData;
+import com.zalnerex.shaw.game.ui.ChoosePage;
+import com.zalnerex.shaw.game.ui.StartUI;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,6 +72,10 @@ public abstract class GdxTest {
         java.lang.reflect.Field instance = UserData.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        UserData.sceneID = UserData.lvID = 1;
+        UserData.resultGold = UserData.gameTotalGold = UserData.numBullet = UserData.numLife = 0;
+        UserData.gameTime = 0;
+        MessageCenter.gamePause = StartUI.show = Bool.showLvChooseWindow = ChoosePage.nextScene = false;
         Sdkable sdk = (Sdkable) Proxy.newProxyInstance(Sdkable.class.getClassLoader(), new Class[]{Sdkable.class},
                 new InvocationHandler() {
                     @Override

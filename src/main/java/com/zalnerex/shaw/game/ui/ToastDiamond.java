@@ -28,6 +28,7 @@ public class ToastDiamond extends Group {
             // blank layer on first use.
             Actor place = findActor("fntToastNum");
             label = new LeLabel("", G2dUtils.createLabelStyle("fnt/shopshuzi.fnt"));
+            label.setName(place.getName());
             label.setBounds(place.getX(), place.getY(), place.getWidth(), place.getHeight());
             label.setAlignment(Align.left);
             addActorAfter(place, label);
