@@ -78,10 +78,11 @@ public class LeScrollPane extends Group {
         return this;
     }
 
+    /** Counted from the end: 1 shows the start of the content, 0 its end. */
     public LeScrollPane setScrollPercentX(float percent) {
         // The scroll range comes from the layout, which may be stale after the content changed.
         pane.validate();
-        pane.setScrollPercentX(percent);
+        pane.setScrollPercentX(1 - percent);
         return this;
     }
 

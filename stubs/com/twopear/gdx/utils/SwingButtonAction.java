@@ -2,7 +2,6 @@
 package com.twopear.gdx.utils;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
@@ -13,13 +12,10 @@ import com.twopear.gdx.scene2d.LeButton;
 public class SwingButtonAction {
     static final float SWING = 0.3f;
     public float delay = 0.1f;
-    final Group owner;
     final Array<LeButton> buttons = new Array<LeButton>();
     Runnable endRun;
-    Action end;
 
     public SwingButtonAction(Group owner) {
-        this.owner = owner;
     }
 
     public void addButton(LeButton button) {
@@ -33,18 +29,18 @@ public class SwingButtonAction {
     public void showAll() {
         for (int i = 0; i < buttons.size; i++) {
             LeButton button = buttons.get(i);
+            final boolean last = i == buttons.size - 1;
             button.setOrigin(Align.center);
             button.setScale(0);
-            button.addAction(Actions.delay(i * delay, Actions.scaleTo(1, 1, SWING, Interpolation.swingOut)));
+            // A show cut short leaves its swing pending; only the latest one runs. The end rides on
+            // the last button, as the owner's own show may clear the owner's actions.
+            button.clearActions();
+            button.addAction(Actions.delay(i * delay, Actions.sequence(Actions.scaleTo(1, 1, SWING, Interpolation.swingOut), Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    if (last && endRun != null) endRun.run();
+                }
+            }))));
         }
-        // A show cut short leaves its end pending; only the latest one runs.
-        owner.removeAction(end);
-        end = Actions.delay(Math.max(buttons.size - 1, 0) * delay + SWING, Actions.run(new Runnable() {
-            @Override
-            public void run() {
-                if (endRun != null) endRun.run();
-            }
-        }));
-        owner.addAction(end);
     }
 }

@@ -28,10 +28,10 @@ public class Fireworks extends Actor implements Pool.Poolable {
         addAction(Actions.sequence(
                 Actions.parallel(Actions.moveBy(MathUtils.cosDeg(angle) * distance, MathUtils.sinDeg(angle) * distance, time, Interpolation.pow2Out),
                         Actions.delay(time * 0.5f, Actions.fadeOut(time * 0.5f))),
-                Actions.removeActor(),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
+                        remove();
                         Pools.free(Fireworks.this);
                     }
                 })));

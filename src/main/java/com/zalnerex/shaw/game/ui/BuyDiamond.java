@@ -54,7 +54,7 @@ public class BuyDiamond extends PsdUISecondaryUI {
                 .setWidget(((ListLayoutWidgetHorizontal) new ListLayoutWidgetHorizontal().setSpace(0)).setOffest(0).addActors(array1))
                 .setStyle(new LeScrollPane.LeScrollPaneStyle((String) null, (String) null, (String) null, (String) null, (String) null))
                 .setScrollBarPositions(true, false)
-                .setScrollingDisabled(true, false)
+                .setScrollingDisabled(false, true)
                 .setScrollPercentX(1)
                 .updateVisualScroll());
     }
