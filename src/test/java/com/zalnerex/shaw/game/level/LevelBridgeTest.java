@@ -64,6 +64,7 @@ public class LevelBridgeTest extends LevelTest {
         assertEquals("through from below, then on it", up.getTop(), player.getY(), 6);
 
         // Far behind the view the first bridge loses its body; back near, it is made again.
+        put(3900, 241);
         for (int i = 0; i < 600 && across.getStage() != null; i++)
             step(1 / 60f);
         assertNull(across.getStage());

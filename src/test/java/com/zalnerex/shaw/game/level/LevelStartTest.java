@@ -61,7 +61,7 @@ public class LevelStartTest extends LevelTest {
         enter("map/MAP_1_Grass/grass1.tmx");
         UserData.numLife = 2;
         play();
-        player().body.setTransform(3150 / 32f, 241 / 32f, 0);
+        player().body.setTransform(2930 / 32f, 241 / 32f, 0);
         step(1.5f);
         assertTrue(GameUI.wing);
         assertSame(stage(), UIUtils.obtain(WinWindow.class).getStage());

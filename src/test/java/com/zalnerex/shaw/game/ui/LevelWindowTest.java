@@ -1,18 +1,25 @@
 package com.zalnerex.shaw.game.ui;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Array;
 import com.twopear.gdx.scene2d.LeLabel;
 import com.twopear.gdx.utils.UIUtils;
 import com.zalnerex.shaw.game.GdxTest;
 import com.zalnerex.shaw.game.data.Bool;
 import com.zalnerex.shaw.game.data.UserData;
+import com.zalnerex.shaw.game.player.PlayerActor;
+import com.zalnerex.shaw.game.player.PlayerController;
 import com.zalnerex.shaw.game.screen.ChooseScreen;
-import com.zalnerex.shaw.game.screen.GameScreen;
 import com.zalnerex.shaw.game.utils.SceneUtils;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 
@@ -39,8 +46,9 @@ public class LevelWindowTest extends GdxTest {
         return ((LeLabel) window.findActor("fntTotal")).getText().toString();
     }
 
+    /** Every map, chosen in its window and started from the shop, is won by taps from no props. */
     @Test
-    public void everyLevelOfEverySceneIsChosenThroughTheShopAndStarts() {
+    public void everyLevelOfEverySceneIsChosenThroughTheShopAndWonByTaps() {
         Bool.openAllLevel = true;
         for (int s = 1; s <= 5; s++) {
             open(s);
@@ -52,15 +60,46 @@ public class LevelWindowTest extends GdxTest {
                     step(0.5f);
                 }
                 click(window.pointElements.get(lv - 1));
-                ShopWindow shop = UIUtils.obtain(ShopWindow.class);
                 step(0.5f);
-                assertSame(stage(), window.getStage());
-                assertTrue(shop.findActor("btnPlay").isVisible());
-                click(shop.findActor("btnPlay"));
-                assertTrue(game.getScreen() instanceof GameScreen);
+                click(UIUtils.obtain(ShopWindow.class).findActor("btnPlay"));
                 assertEquals("startLevel(" + s + "-" + lv + ")", calls.get(calls.size() - 1));
+                UserData.getInstance().setGuide(true);
+                click(stage().getRoot().findActor("btnCloseGift"));
+                assertTrue("level " + s + "-" + lv, winByTaps());
             }
         }
+    }
+
+    /**
+     * Plays the level as a player would: a tap whenever what the runner stands on ends within 40
+     * pixels ahead of it. True once the victory panel opens, false when the level starts again.
+     */
+    boolean winByTaps() {
+        PlayerActor player = ((PlayerController) stage()).player;
+        for (int i = 0; i < 60 * 45 && ((PlayerController) stage()).player == player; i++) {
+            if (UIUtils.obtain(WinWindow.class).getStage() != null)
+                return true;
+            float feet = player.getY() - 3;
+            Set<Body> under = bodiesAt(player, feet, player.getX() + 2, player.getRight() - 2);
+            under.retainAll(bodiesAt(player, feet, player.getRight() + 40));
+            if (under.isEmpty())
+                click(player);
+            step(1 / 60f);
+        }
+        return false;
+    }
+
+    /** The bodies, the runner's aside, at those points (pixels). */
+    static Set<Body> bodiesAt(PlayerActor player, float y, float... xs) {
+        Array<Body> bodies = new Array<Body>();
+        player.body.getWorld().getBodies(bodies);
+        Set<Body> found = new HashSet<Body>();
+        for (Body body : bodies)
+            for (Fixture fixture : body.getFixtureList())
+                for (float x : xs)
+                    if (body != player.body && !fixture.isSensor() && fixture.testPoint(x / 32, y / 32))
+                        found.add(body);
+        return found;
     }
 
     @Test

@@ -30,7 +30,7 @@ public class WinTest extends GdxTest {
         UserData.getInstance().setGuide(true);
         click(stage().getRoot().findActor("btnCloseGift"));
         step(0.5f);
-        ((PlayerController) stage()).player.body.setTransform(3150 / 32f, 241 / 32f, 0);
+        ((PlayerController) stage()).player.body.setTransform(2930 / 32f, 241 / 32f, 0);
         step(4.5f);
         w = UIUtils.obtain(WinWindow.class);
     }
