@@ -136,11 +136,12 @@ public class PlayerActor extends Image implements Collisionable {
         usedUp();
     }
 
-    /** Lost: told to the SDK, then the level starts again at the next frame. */
+    /** Lost: the over ad when one shows, told to the SDK, then the level starts again at the next frame. */
     private void lost() {
         over = true;
         GameUI.wing = false;
-        ADAgent.setOver(false);
+        if (ADAgent.setOver(false))
+            ADAgent.showCacheNative();
         OpenGame.failLevel();
         usedUp();
         getStage().addAction(Actions.run(new Runnable() {

@@ -234,6 +234,7 @@ public class StartUI2 extends PsdUI{
 	 */
 	private void startGame() {
 		StartUI.show = false;      //隐藏TA
+		OpenGame.hideNativeAd();   // the over ad of a lost try goes when the runner starts again
 		
 		// This needs the stage to be a PlayerController, and it must run before remove(), which
 		// detaches this UI from its stage.

@@ -37,14 +37,19 @@ public class LevelLoseTest extends LevelTest {
     }
 
     @Test
-    public void theLevelIsLostWhenTheTimeRunsOut() {
+    public void theLevelIsLostWhenTheTimeRunsOutAndShowsTheOverAdUntilTheNextStart() {
         enter("map/MAP_1_Grass/grass1.tmx");
         play();
+        answers.put("isNativeLoaded", true);
         UserData.gameTime = 0.5f;
         step(0.4f);
         assertFalse(calls.contains("failLevel()"));
         step(0.3f);
         assertTrue(calls.contains("failLevel()"));
         assertTrue(StartUI.show);
+        assertTrue(calls.contains("showNative(624, 40, 800.0, 500.0, failed)"));
+        calls.clear();
+        click(stage().getRoot().findActor("btnCloseGift"));
+        assertTrue(calls.contains("hideNativeAd()"));
     }
 }
