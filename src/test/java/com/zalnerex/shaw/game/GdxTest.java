@@ -10,11 +10,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.twopear.gdx.LeScreen;
+import com.twopear.gdx.utils.DeBug;
+import com.zalnerex.shaw.game.bridge.PolylineMapObjectAgent;
 import com.zalnerex.shaw.game.data.Bool;
 import com.zalnerex.shaw.game.data.UserData;
 import com.zalnerex.shaw.game.ui.ChoosePage;
+import com.zalnerex.shaw.game.ui.GameUI;
 import com.zalnerex.shaw.game.ui.StartUI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import sdk.game.shaw.able.GameRewardListener;
 import sdk.game.shaw.able.Payable;
@@ -41,6 +46,8 @@ public abstract class GdxTest {
     protected boolean paying;
     protected MyGame game;
     GameRewardListener rewardListener;
+    /** Wins whose interstitial has not been asked for yet. */
+    final AtomicInteger interstitialsDue = new AtomicInteger();
 
     @BeforeClass
     public static void startGdx() {
@@ -75,7 +82,8 @@ public abstract class GdxTest {
         UserData.sceneID = UserData.lvID = 1;
         UserData.resultGold = UserData.gameTotalGold = UserData.numBullet = UserData.numLife = 0;
         UserData.gameTime = 0;
-        MessageCenter.gamePause = StartUI.show = Bool.showLvChooseWindow = ChoosePage.nextScene = false;
+        MessageCenter.gamePause = StartUI.show = Bool.showLvChooseWindow = ChoosePage.nextScene = GameUI.wing = DeBug.DeBug = false;
+        PolylineMapObjectAgent.PolylineMapObjectAgentDebugRenderer.clear();
         Sdkable sdk = (Sdkable) Proxy.newProxyInstance(Sdkable.class.getClassLoader(), new Class[]{Sdkable.class},
                 new InvocationHandler() {
                     @Override
@@ -83,6 +91,8 @@ public abstract class GdxTest {
                         String name = method.getName();
                         if (name.equals("setRewardListener")) rewardListener = (GameRewardListener) args[0];
                         else calls.add(name + "(" + join(args) + ")");
+                        if (name.equals("victoryLevel")) interstitialsDue.incrementAndGet();
+                        if (name.equals("hasInterstitial") && args[0].equals("success")) interstitialsDue.decrementAndGet();
                         if (name.equals("playVideo") && answer("canPlayVideo")) rewardListener.reward();
                         return method.getReturnType() == boolean.class ? answer(name) : null;
                     }
@@ -97,6 +107,15 @@ public abstract class GdxTest {
         });
         game.create();
         game.resize(1024, 768);
+    }
+
+    /**
+     * Waits (up to a second) until each win's interstitial has been asked for: a timer of OpenGame
+     * asks 500 ms after the win, of whatever SDK is current then, which must be this test's.
+     */
+    @After
+    public void awaitInterstitials() throws InterruptedException {
+        for (int i = 0; i < 100 && interstitialsDue.get() > 0; i++) Thread.sleep(10);
     }
 
     boolean answer(String name) {

@@ -9,14 +9,16 @@ import static org.junit.Assert.*;
 
 public class LevelPauseTest extends LevelTest {
 
+    void tapPause() {
+        click(controller().gameUI.findActor("btnPause"));
+    }
+
     @Test
-    public void pauseStopsTheLevelAndShowsTheNativeAdUntilResumed() {
+    public void pauseStopsTheLevelUntilResumed() {
         enter("map/MAP_1_Grass/grass1.tmx");
         play();
-        answers.put("isNativeLoaded", true);
-        click(controller().gameUI.findActor("btnPause"));
+        tapPause();
         assertTrue(MessageCenter.gamePause);
-        assertTrue(calls.contains("isNativeLoaded(pause)"));
         float x = player().getX(), time = UserData.gameTime;
         click(player());
         step(1);
@@ -24,13 +26,24 @@ public class LevelPauseTest extends LevelTest {
         assertEquals(time, UserData.gameTime, 0);
         assertEquals("no jump while paused", 0, player().body.getLinearVelocity().y, 0);
 
-        click(controller().gameUI.findActor("btnPause"));
+        tapPause();
         assertFalse(MessageCenter.gamePause);
-        assertTrue(calls.contains("hideNativeAd()"));
         step(0.2f);
         assertTrue(player().getX() > x);
         assertTrue(UserData.gameTime < time);
         click(player());
         assertTrue("a touch off the buttons jumps", player().body.getLinearVelocity().y > 0);
+    }
+
+    @Test
+    public void pauseShowsTheNativeAdInThePauseSizeAndResumingHidesIt() {
+        enter("map/MAP_1_Grass/grass1.tmx");
+        play();
+        answers.put("isNativeLoaded", true);
+        tapPause();
+        assertTrue(calls.contains("showNative(624, 300, 800.0, 420.0, pause)"));
+        calls.clear();
+        tapPause();
+        assertEquals("[hideNativeAd()]", calls.toString());
     }
 }

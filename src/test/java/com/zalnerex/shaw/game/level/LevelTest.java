@@ -1,7 +1,6 @@
 package com.zalnerex.shaw.game.level;
 
 import com.zalnerex.shaw.game.GdxTest;
-import com.zalnerex.shaw.game.MessageCenter;
 import com.zalnerex.shaw.game.data.UserData;
 import com.zalnerex.shaw.game.player.PlayerActor;
 import com.zalnerex.shaw.game.player.PlayerController;
@@ -11,10 +10,6 @@ import com.zalnerex.shaw.tiled.utils.TiledMapManager;
 /** Opens a level as the level window does; the props start empty. */
 abstract class LevelTest extends GdxTest {
     GameScreen enter(String map) {
-        UserData.sceneID = UserData.lvID = 1;
-        UserData.numLife = UserData.numBullet = 0;
-        UserData.gameTime = 0;
-        MessageCenter.gamePause = false;
         TiledMapManager.choose(map);
         game.setScreen(GameScreen.class);
         return (GameScreen) game.getScreen();

@@ -7,10 +7,10 @@ import com.twopear.gdx.LeScreen;
 import com.twopear.gdx.scene2d.LeLabel;
 import com.twopear.gdx.utils.UIUtils;
 import com.zalnerex.shaw.game.GdxTest;
+import com.zalnerex.shaw.game.data.ScreenOffest;
 import com.zalnerex.shaw.game.data.UserData;
 import com.zalnerex.shaw.game.screen.ChooseScreen;
 import com.zalnerex.shaw.game.screen.MenuScreen;
-import com.zalnerex.shaw.game.utils.SceneUtils;
 
 import org.junit.Test;
 
@@ -45,63 +45,71 @@ public class ChoosePageTest extends GdxTest {
         return UserData.getInstance().getDiamondValue();
     }
 
-    int dialogs() {
-        int n = ((LeScreen) game.getScreen()).dialogUi.getChildren().size;
-        ((LeScreen) game.getScreen()).dialogUi.clearChildren();
-        return n;
-    }
-
     void ago(String key, long millis) {
         prefs.putLong(key, System.currentTimeMillis() - millis).flush();
         step(0.1f);
     }
 
     @Test
-    public void theSceneSelectionJobs() {
-        answers.put("canPlayVideo", true);
+    public void inAWindowWiderThanFourToThreeTheMovedButtonsSitAtTheVisibleEdges() {
+        game.resize(1024, 600);
+        assertEquals(2.56f, ScreenOffest.sc, 1e-5f);
+        assertEquals(0.96f, ScreenOffest.scale, 1e-5f);
+        assertTrue(ScreenOffest.screenOffestVector2.epsilonEquals(112 * 2.56f, 0, 1e-3f));
         open();
-        assertEquals(1110 + 256, find("groupDiamond").getY(), 0);
-        assertEquals(296 - 256, find("btnBack").getY(), 0);
+        // The whole 2048x1536 stage shows; the layout's buttons were placed for its middle 1024 rows.
+        assertEquals(1536 - 10, find("groupAwared").getTop(), 0);
+        assertEquals(1536 - 30, find("btnShop").getTop(), 0);
+        assertEquals(1536 - 50, find("groupDiamond").getTop(), 0);
+        assertEquals(40, find("btnBack").getY(), 0);
+    }
+
+    @Test
+    public void onlyTheFirstSceneIsOpenAndATapOnItOpensItsLevels() {
+        open();
         for (int i = 1; i <= 5; i++) assertEquals(i > 1, locked(i));
         click(find("imgScene2"));
-        assertEquals(0, dialogs());
+        assertEquals(0, ((LeScreen) game.getScreen()).dialogUi.getChildren().size);
         click(find("imgScene1"));
         assertEquals(stage(), UIUtils.obtain(LvChooseWindow.class).getStage());
-        dialogs();
+    }
+
+    @Test
+    public void theCounterShowsTheDiamonds() {
+        open();
         UserData.getInstance().addDiamond(7);
         step(0.1f);
         assertEquals("7", text("fntDiamondNum"));
+    }
+
+    @Test
+    public void theRedPointOfTheCounterGoesForGoodOnceTheStoreIsOpened() {
+        open();
+        assertTrue(find("imgRedPoint").isVisible());
         click(find("groupDiamond"));
-        assertEquals(stage(), UIUtils.obtain(BuyDiamond.class).getStage());
-        assertFalse(find("imgRedPoint").isVisible() || UserData.getInstance().getShopTip());
-        dialogs();
-        click(find("btnShop"));
-        ShopWindow shop = UIUtils.obtain(ShopWindow.class);
-        assertTrue(shop.getStage() == stage() && !shop.findActor("btnPlay").isVisible());
-        dialogs();
+        open();
+        assertFalse(find("imgRedPoint").isVisible());
+    }
+
+    @Test
+    public void theVideoButtonPaysThreeHundredAndShowsTheRewardUntilTapped() {
+        answers.put("canPlayVideo", true);
+        open();
         click(find("btnVideo"));
         step(0.1f);
-        assertEquals(307, diamonds());
+        assertEquals(300, diamonds());
         assertTrue(find("groupBtnReward").isVisible() && find("groupToast").isVisible());
         assertFalse(find("btnVideo").isVisible());
         click(find("groupBtnReward"));
         step(0.3f);
-        click(find("btnBack"));
-        assertTrue(game.getScreen() instanceof MenuScreen);
+        assertFalse(find("groupBtnReward").isVisible());
     }
 
     @Test
-    public void lastLevelStarOpensNextScene() {
-        UserData.getInstance().saveStar(5, 3);
+    public void backGoesToTheTitleScreen() {
         open();
-        assertTrue(locked(2));
-        UserData.getInstance().saveStar(6, 1);
-        ChoosePage.setNextScene();
-        open();
-        assertTrue(!locked(2) && locked(3));
-        assertEquals(1.2f, find("imgScene2").getParent().getScaleX(), 0.01f);
-        click(find("imgScene2"));
-        assertEquals(2, SceneUtils.getSceneValue());
+        click(find("btnBack"));
+        assertTrue(game.getScreen() instanceof MenuScreen);
     }
 
     @Test

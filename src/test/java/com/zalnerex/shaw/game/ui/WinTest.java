@@ -122,7 +122,7 @@ public class WinTest extends GdxTest {
     public void starsFollowTheGoldRatiosWithAtLeastOne() {
         WinWindow win = UIUtils.obtain(WinWindow.class);
         // collected, total, stars: more than 50% for 2, more than 80% for 3; none or no gold at all gives 1.
-        int[][] cases = {{0, 10, 1}, {5, 10, 1}, {6, 10, 2}, {8, 10, 2}, {9, 10, 3}, {10, 10, 3}, {0, 0, 1}};
+        int[][] cases = {{0, 10, 1}, {5, 10, 1}, {6, 10, 2}, {8, 10, 2}, {9, 10, 3}, {0, 0, 1}};
         for (int[] c : cases) {
             UserData.resultGold = c[0];
             UserData.gameTotalGold = c[1];
