@@ -104,7 +104,7 @@ public class OpenGame {
         // Each call creates its own Timer, so the task runs on that timer's thread, not the
         // caller's. hasInterstitial is checked when the task fires after 500 ms, not when it is
         // scheduled. SHOW_BEFORE is always sent before SHOW_AFTER.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -113,8 +113,8 @@ public class OpenGame {
                     OpenGame.showInterstitial(OpenGame.SHOW_BEFORE, _Page);
                     OpenGame.showInterstitial(OpenGame.SHOW_AFTER, _Page);
                 }
-                // Cancels only this task after it runs once.
-                this.cancel();
+                // Cancels the timer after its one task, which ends the timer's thread.
+                timer.cancel();
             }
         }, 500);
     }

@@ -63,6 +63,7 @@ public class BridgeMove extends Box2DBasisModel implements Constants, Collisiona
         // from platformMove.
         if (updatePositionFromActor) {
             setPosition(position.x, position.y);
+            lastVector2.set(getX(), getY());
             addAction(bridgeStyle.getBridgePathPolyline());
         }
 
@@ -123,7 +124,7 @@ public class BridgeMove extends Box2DBasisModel implements Constants, Collisiona
             setTransform(new Vector2((getX() + getWidth() * 0.5f) / 32f, (getY() + getHeight() * 0.5f) / 32f), getRotation());
 
             // Velocity is the pixel change since the previous call; lastVector2 holds that
-            // previous actor position.
+            // previous actor position (the start position before the first call).
             body.setLinearVelocity((tempVector.x - lastVector2.x) / 1f, (tempVector.y - lastVector2.y) / 1f);
 
             lastVector2 = tempVector;
