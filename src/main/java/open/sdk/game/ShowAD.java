@@ -105,9 +105,9 @@ public class ShowAD implements GameAdable {
         try {
             // Both times are passed as millisecond strings. Once 3 or more minutes have passed,
             // the interval restarts from now. On a parse error start is left unchanged.
-            int mint = LeDate.minuteBetween(start + "", end + "");
-            DeBug.Log(getClass(), "插屏广告间隔时间：" + mint);
-            if (mint >= 3) {
+            int minutes = LeDate.minuteBetween(start + "", end + "");
+            DeBug.Log(getClass(), "插屏广告间隔时间：" + minutes);
+            if (minutes >= 3) {
                 DeBug.Log(getClass(), "时间大于3分钟显示插屏广告");
                 start = end;
             }
@@ -133,8 +133,7 @@ public class ShowAD implements GameAdable {
         }
 
 
-        String str = (showNative ? "有" : "没有") + "显示原生广告";
-        DeBug.Log(getClass(), str);
+        DeBug.Log(getClass(), (showNative ? "有" : "没有") + "显示原生广告");
         return showNative;
     }
 
@@ -168,8 +167,7 @@ public class ShowAD implements GameAdable {
             showNative = OpenGame.isNativeLoaded(name);
         }
 
-        String str = (showNative ? "有" : "没有") + "显示原生广告";
-        DeBug.Log(getClass(), "测试    " + str);
+        DeBug.Log(getClass(), "测试    " + (showNative ? "有" : "没有") + "显示原生广告");
         DeBug.DeBug = db;
         return showNative;
     }
@@ -252,8 +250,7 @@ public class ShowAD implements GameAdable {
     }
 
     public void log() {
-        int x1 = x, y1 = y, w = width, h = height;
-        DeBug.Log(ShowAD.class, "显示原生广告 log: x: " + x1 + ",y:" + y1 + ",w:" + w + ",h:" + h);
+        DeBug.Log(ShowAD.class, "显示原生广告 log: x: " + x + ",y:" + y + ",w:" + width + ",h:" + height);
     }
 
 }

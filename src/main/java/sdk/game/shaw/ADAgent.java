@@ -46,14 +46,12 @@ public class ADAgent {
 
         String name = "pause";
 
-        boolean isNative = true;
         Info info = adSizeHashMap.get(name);
-        String str = info.toString();
-        DeBug.Log(ADAgent.class, "setPause:  显示原生广告 " + str);
+        DeBug.Log(ADAgent.class, "setPause:  显示原生广告 " + info.toString());
 
         pauseAD.setSize((int) info.x, (int) info.y, (int) info.width, (int) info.height);
         pauseAD.setName(name);
-        isNative = pauseAD.show();
+        boolean isNative = pauseAD.show();
         if (isNative) {
             DeBug.Log(ADAgent.class, "暂停22222222 ");
             isPause = true;
@@ -65,7 +63,6 @@ public class ADAgent {
     }
 
     public static boolean setOver(boolean win) {
-        boolean isNative = true;
         String canPlay = "";
         // The "2" suffix picks the other layout when big ads are off and no video can play. For
         // example, a failure with no video looks up "over2".
@@ -75,13 +72,12 @@ public class ADAgent {
         String tag = win ? winString : overString;
         tag += canPlay;
         Info info = adSizeHashMap.get(tag);
-        String str = info.toString();
-        DeBug.Log(ADAgent.class, "setOver: " + str);
+        DeBug.Log(ADAgent.class, "setOver: " + info.toString());
 
         overAd.setName(win ? OpenGame.PAGE_SUCCESS : OpenGame.PAGE_FAIL);
         overAd.setSize((int) info.x, (int) info.y, (int) info.width, (int) info.height);
         // The win flag passed to show comes from GameUI.wing, not from the win parameter.
-        isNative = overAd.show(true, GameUI.wing);
+        boolean isNative = overAd.show(true, GameUI.wing);
         if (isNative) {
             isPause = false;
             cacheLastGameAdable = overAd;
@@ -95,8 +91,6 @@ public class ADAgent {
      * Only re-sizes and rechecks the native ad through showNativeOnly, so no win is counted here.
      */
     public static boolean setOverChangeADSize(boolean win, boolean wing) {
-        boolean isNative = true;
-
         String canPlay = "";
         if (!MyGame.useBigAD && !OpenGame.canPlayVideo(win ? "success" : "failed")) {
             canPlay = "2";
@@ -107,9 +101,8 @@ public class ADAgent {
         tag += canPlay;
         Info info = adSizeHashMap.get(tag);
         overAd.setSize((int) info.x, (int) info.y, (int) info.width, (int) info.height);
-        String str = info.toString();
-        DeBug.Log(ADAgent.class, "setOverChangeADSize: 显示原生广告 " + str);
-        isNative = overAd.showNativeOnly();
+        DeBug.Log(ADAgent.class, "setOverChangeADSize: 显示原生广告 " + info.toString());
+        boolean isNative = overAd.showNativeOnly();
         if (isNative) {
             isPause = false;
             cacheLastGameAdable = overAd;
@@ -126,8 +119,7 @@ public class ADAgent {
     public static void showCacheNative() {
         // Needs an earlier set* call that returned true; otherwise the cached fields are null. Any
         // non-pause cache is replayed through winEnd.
-        String str = cacheLastADInfo.toString();
-        DeBug.Log(ADAgent.class, "showCacheNative: " + str);
+        DeBug.Log(ADAgent.class, "showCacheNative: " + cacheLastADInfo.toString());
 
         cacheLastGameAdable.setSize((int) cacheLastADInfo.x, (int) cacheLastADInfo.y, (int) cacheLastADInfo.width, (int) cacheLastADInfo.height);
         cacheLastGameAdable.end();
