@@ -125,7 +125,7 @@ public class BridgeMove extends Box2DBasisModel implements Constants, Collisiona
 
             // Velocity is the pixel change since the previous call; lastVector2 holds that
             // previous actor position (the start position before the first call).
-            body.setLinearVelocity((tempVector.x - lastVector2.x) / 1f, (tempVector.y - lastVector2.y) / 1f);
+            body.setLinearVelocity(tempVector.x - lastVector2.x, tempVector.y - lastVector2.y);
 
             lastVector2 = tempVector;
         } else {
@@ -161,8 +161,8 @@ public class BridgeMove extends Box2DBasisModel implements Constants, Collisiona
         // zero.
         float k = speed / length;//1米使用的时间，速度为单位1
 
-        Vector3[] moveToActionsLift = new Vector3[bridgePathPolyline.polylineArray.size - 1];//顺着
-        Vector3[] moveToActionsRight = new Vector3[bridgePathPolyline.polylineArray.size - 1];//反着
+        Vector3[] moveToActionsForward = new Vector3[bridgePathPolyline.polylineArray.size - 1];//顺着
+        Vector3[] moveToActionsBackward = new Vector3[bridgePathPolyline.polylineArray.size - 1];//反着
 
         Array<Vector3> actionArray = new Array<Vector3>();
 
@@ -174,27 +174,27 @@ public class BridgeMove extends Box2DBasisModel implements Constants, Collisiona
             Vector2 targetPoint = bridgePathPolyline.polylineArray.get(i + 1);//要移动到的坐标位置
             // Targets are shifted by half the actor size so the actor's centre lands on each
             // point; z carries the segment duration.
-            moveToActionsLift[i] = new Vector3(targetPoint.x - getWidth() * 0.5f, targetPoint.y - getHeight() * 0.5f, new Vector2(targetPoint.x - moveBefore.x, targetPoint.y - moveBefore.y).len() * k);
-            actionArray.add(moveToActionsLift[i]);
+            moveToActionsForward[i] = new Vector3(targetPoint.x - getWidth() * 0.5f, targetPoint.y - getHeight() * 0.5f, new Vector2(targetPoint.x - moveBefore.x, targetPoint.y - moveBefore.y).len() * k);
+            actionArray.add(moveToActionsForward[i]);
         }
         // The second pass walks the same points from last back to first, so the sequence ends
         // where it began and the forever loop goes back and forth, e.g. 5 s out and 5 s back.
         for (int i = 0; i < bridgePathPolyline.polylineArray.size - 1; i++) {
             Vector2 moveBefore = bridgePathPolyline.polylineArray.get(bridgePathPolyline.polylineArray.size - 1 - i);//移动前的坐标位置
             Vector2 targetPoint = bridgePathPolyline.polylineArray.get(bridgePathPolyline.polylineArray.size - 1 - (i + 1));//要移动到的坐标位置
-            moveToActionsRight[i] = new Vector3(targetPoint.x - getWidth() * 0.5f, targetPoint.y - getHeight() * 0.5f, new Vector2(targetPoint.x - moveBefore.x, targetPoint.y - moveBefore.y).len() * k);
-            actionArray.add(moveToActionsRight[i]);
+            moveToActionsBackward[i] = new Vector3(targetPoint.x - getWidth() * 0.5f, targetPoint.y - getHeight() * 0.5f, new Vector2(targetPoint.x - moveBefore.x, targetPoint.y - moveBefore.y).len() * k);
+            actionArray.add(moveToActionsBackward[i]);
         }
 
-        MoveToAction[] m = new MoveToAction[actionArray.size];
+        MoveToAction[] moveToActions = new MoveToAction[actionArray.size];
         for (int i = 0; i < actionArray.size; i++) {
-            m[i] = Actions.moveTo(actionArray.get(i).x, actionArray.get(i).y, actionArray.get(i).z);
+            moveToActions[i] = Actions.moveTo(actionArray.get(i).x, actionArray.get(i).y, actionArray.get(i).z);
         }
 
         /**
          * 数据填充
          */
-        addAction(m);
+        addAction(moveToActions);
 
 
         /**

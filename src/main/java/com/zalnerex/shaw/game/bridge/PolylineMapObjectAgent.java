@@ -22,13 +22,8 @@ public class PolylineMapObjectAgent {
     public PolylineMapObjectAgent(Polyline polyline) {
         // Vertices are flat x, y pairs: [0, 0, 10, 5] becomes (0, 0) and (10, 5); an odd trailing
         // value is dropped.
-        Vector2[] vector2s = new Vector2[polyline.getTransformedVertices().length / 2];
         for (int i = 0; i < polyline.getTransformedVertices().length / 2; i++) {
-            vector2s[i] = new Vector2();
-            vector2s[i].x = polyline.getTransformedVertices()[i * 2];
-            vector2s[i].y = polyline.getTransformedVertices()[i * 2 + 1];
-
-            polylineArray.add(vector2s[i]);
+            polylineArray.add(new Vector2(polyline.getTransformedVertices()[i * 2], polyline.getTransformedVertices()[i * 2 + 1]));
         }
     }
     /**
