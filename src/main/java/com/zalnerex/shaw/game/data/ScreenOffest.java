@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.zalnerex.shaw.utils.Constants;
+import com.twopear.gdx.LeApplicationConfiguration;
 import com.twopear.gdx.utils.DeBug;
 
 /**
@@ -58,12 +59,12 @@ public class ScreenOffest implements Constants {
         /**
          * 以越短越大为基准，换做之间的比例
          */
-        scale = minScreenHeight / (float) maxScreenHeight;
+        scale = minScreenHeight / maxScreenHeight;
 
         /**
          * 这里是以测试设备为基准，1536为默认基准高度的设备
          */
-        ScreenOffest.sc = 1536f / H;
+        ScreenOffest.sc = LeApplicationConfiguration.screenhight / H;
         DeBug.Log(ScreenOffest.class, "ScreenOffest比例：  " + ScreenOffest.sc);
         // Viewport offset converted into 1536 high units, e.g. Y 40 with sc 2 gives 80.
         ScreenOffest.screenOffestVector2 = new Vector2(X * ScreenOffest.sc, Y * ScreenOffest.sc);
@@ -93,7 +94,7 @@ public class ScreenOffest implements Constants {
             // init must run first, since screenOffestVector2 is only set there. The two branches
             // undo each other: with y1 80, y2 500 becomes 324, and reversal turns 324 back into
             // 500.
-            actor.setY(1536f - y1 - (1536f - 256f - y2));
+            actor.setY(LeApplicationConfiguration.screenhight - y1 - (LeApplicationConfiguration.screenhight - 256f - y2));
         } else actor.setY(y2 - 256f + y1);
     }
 
@@ -118,7 +119,7 @@ public class ScreenOffest implements Constants {
          */
         if (reversal) {
             // Same reversal formula as changePosition.
-            actor.setY(1536f - y1 - (1536f - 256f - y2));
+            actor.setY(LeApplicationConfiguration.screenhight - y1 - (LeApplicationConfiguration.screenhight - 256f - y2));
         } else {
 
             /**
