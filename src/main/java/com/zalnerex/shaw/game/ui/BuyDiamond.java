@@ -47,12 +47,10 @@ public class BuyDiamond extends PsdUISecondaryUI {
         super("BuyDiamondForOffer.pson");
         setOrigin(Align.center);
         // The array keeps list order, so the offer element comes first when it was added.
-        Actor[] array = new Actor[_elements.size()];
-        Actor[] array1 = _elements.toArray(array);
         addActor(scrollPane = new LeScrollPane()
                 .setBounds(findActor("groupDFOM"))
-                .setWidget(((ListLayoutWidgetHorizontal) new ListLayoutWidgetHorizontal().setSpace(0)).setOffest(0).addActors(array1))
-                .setStyle(new LeScrollPane.LeScrollPaneStyle((String) null, (String) null, (String) null, (String) null, (String) null))
+                .setWidget(((ListLayoutWidgetHorizontal) new ListLayoutWidgetHorizontal().setSpace(0)).setOffest(0).addActors(_elements.toArray(new Actor[_elements.size()])))
+                .setStyle(new LeScrollPane.LeScrollPaneStyle(null, null, null, null, null))
                 .setScrollBarPositions(true, false)
                 .setScrollingDisabled(false, true)
                 .setScrollPercentX(1)

@@ -33,6 +33,7 @@ import com.twopear.gdx.utils.UIUtils;
 
 import java.text.ParseException;
 
+import sdk.game.shaw.Bonus;
 import sdk.game.shaw.OpenGame;
 import sdk.game.shaw.able.GameRewardListener;
 
@@ -41,7 +42,7 @@ import sdk.game.shaw.able.GameRewardListener;
  * and a video reward button.
  */
 public class ChoosePage extends PsdUI {
-    Actor btnVideo;
+    LeButton btnVideo;
     Actor textFree;
     LanceLayoutWidget card;
     Actor imgOpen;
@@ -144,8 +145,7 @@ public class ChoosePage extends PsdUI {
         // getSceneValue() is 1-based and index is 0-based, clamped at 0. For example, 3 gives 2,
         // and 0 gives 0.
         int index = Math.max(SceneUtils.getSceneValue() - 1, 0);
-        int index1 = SceneUtils.getSceneValue();
-        DeBug.Log(ChoosePage.class, "\u4e0b\u4e00\u4e2a \u573a\u666f22222:  " + index1);
+        DeBug.Log(ChoosePage.class, "\u4e0b\u4e00\u4e2a \u573a\u666f22222:  " + SceneUtils.getSceneValue());
         // nextScene is a one-shot static flag. It is consumed here, so only the first page built
         // after setNextScene() uses setNextIndex(false).
         if (nextScene) {
@@ -331,7 +331,7 @@ public class ChoosePage extends PsdUI {
         textFree = findActor("textFree");
         btnVideo.addAction(LeFixedActions.foreverScale(1.2f, 1.0f));
         textFree.addAction(LeFixedActions.foreverScale(1.2f, 1.0f));
-        ((LeButton) btnVideo).click(new Runnable() {
+        btnVideo.click(new Runnable() {
             @Override
             public void run() {
                 OpenGame.trackEvent(11);
@@ -377,10 +377,10 @@ public class ChoosePage extends PsdUI {
         groupBtnReward.setVisible(true);
         toastDiamond.setVisible(false);
         // The video reward is a fixed 300 diamonds; the same amount goes to OpenGame.bonus.
-        toastDiamond.setValue(300);
+        toastDiamond.setValue(Bonus.mapVideoDiamond);
         toastDiamond.show(false, null);
 
-        OpenGame.bonus(300.0, 2);
+        OpenGame.bonus(Bonus.mapVideoDiamond, Bonus.mapVideo);
         UserData.getInstance().setWatchVideoTime(false);
         UserData.getInstance().setVideoEndTime();
 
@@ -417,20 +417,20 @@ public class ChoosePage extends PsdUI {
      * start time is stored or the timestamps fail to parse.
      */
     public static int doingTime() {
-        int p = 0;
+        int seconds = 0;
 
         long piggyBankStartTime = UserData.getInstance().getPiggyBankStartTime();
         if (piggyBankStartTime != 0) {
             try {
-                p = LeDate.secondBetween(piggyBankStartTime + "", LeDate.currentTime() + "");
-                if (p >= needTime()) {
-                    p = needTime();
+                seconds = LeDate.secondBetween(piggyBankStartTime + "", LeDate.currentTime() + "");
+                if (seconds >= needTime()) {
+                    seconds = needTime();
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return p;
+        return seconds;
 
 
     }

@@ -68,11 +68,10 @@ public class LvChooseWindow extends PsdUISecondaryUI {
 
         findActor("groupRewardDiamond").setVisible(false);
         findActor("icoTrophyDiamond").setVisible(false);
-        fntTotal = (LeLabel) findActor("fntTotal");
+        fntTotal = findActor("fntTotal");
         setOrigin(Align.center);
 
         gridLayoutWidget = new GridLayoutWidget(4, 3);
-        findActor("groupArrayPoint");
         LeScrollPane.LeScrollPaneStyle scrollPaneStyle = new LeScrollPane.LeScrollPaneStyle(null, "uiBrace.png", "uiBar.png", null, null);
         scrollPaneStyle.hArrowRight = Tools.loadDrawable("widgetArrowUp.png");
         scrollPaneStyle.hArrowLeft = Tools.loadDrawable("widgetArrowDown.png");
@@ -147,7 +146,7 @@ public class LvChooseWindow extends PsdUISecondaryUI {
                         TiledMapManager.choose("map/MAP_" + UserData.sceneID + "_" + mapName + "/" + lv + ".tmx");
                         SoundManager.playSound("sounds/btn");
 
-                        ShopWindow shopWindow = (ShopWindow) UIUtils.obtain(ShopWindow.class);
+                        ShopWindow shopWindow = UIUtils.obtain(ShopWindow.class);
                         shopWindow.beginGame(true);
                         Global.getScreen().addDialog(shopWindow, true);
                         changeSecondaryUI(shopWindow, true);
@@ -275,7 +274,7 @@ public class LvChooseWindow extends PsdUISecondaryUI {
      * repeat taps cannot grant again.
      */
     public void rewardDiamond() {
-        int sceneName = SceneUtils.getSceneValue();
+        int sceneValue = SceneUtils.getSceneValue();
         Actor icoTrophyDiamond = findActor("icoTrophyDiamond");
         Actor icoTrophy = findActor("icoTrophy");
         icoTrophyDiamond.clearActions();
@@ -285,10 +284,10 @@ public class LvChooseWindow extends PsdUISecondaryUI {
 
         Group groupRewardDiamond = findActor("groupRewardDiamond");
         Image fntLvRewardDiamond1 = findActor("fntLvRewardDiamond1");
-        fntLvRewardDiamond1.setDrawable(Tools.loadDrawable("fntLvRewardDiamond" + sceneName + ".png"));
+        fntLvRewardDiamond1.setDrawable(Tools.loadDrawable("fntLvRewardDiamond" + sceneValue + ".png"));
         // The scene value is 1-based: scene 2 uses sceneVideoDiamond[1], bonus type 6 and
         // fntLvRewardDiamond2.png.
-        OpenGame.bonus(Bonus.sceneVideoDiamond[sceneName - 1], 4 + sceneName);
+        OpenGame.bonus(Bonus.sceneVideoDiamond[sceneValue - 1], 4 + sceneValue);
         UserData.getInstance().setGetTheRewards();
 
         groupRewardDiamond.setScale(0);

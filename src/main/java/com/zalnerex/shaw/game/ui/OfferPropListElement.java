@@ -230,12 +230,12 @@ public class OfferPropListElement extends PsdUI {
      * unset: it is recorded as now and 0 is returned. A parse failure also returns 0.
      */
     public static int doingTime() {
-        long l = UserData.getInstance().getIapFreeDiamondStartTime();
+        long startTime = UserData.getInstance().getIapFreeDiamondStartTime();
         int doingTime = 0;
 
         try {
-            if(l!=0) {
-                doingTime = LeDate.secondBetween("" + l, "" + LeDate.currentTime());
+            if(startTime!=0) {
+                doingTime = LeDate.secondBetween("" + startTime, "" + LeDate.currentTime());
                 if (doingTime >= needTime()) {
                     doingTime = needTime();
                 }

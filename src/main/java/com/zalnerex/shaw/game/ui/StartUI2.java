@@ -166,9 +166,9 @@ public class StartUI2 extends PsdUI{
 		gift.setScaling(Scaling.none);
 		gift.setDrawable(Tools.loadDrawable(giftsArr[randomIndex]));      //设置对应的礼物图片
 		
-		int[] nn = giftNums[randomIndex];
+		int[] numRange = giftNums[randomIndex];
 		// Both bounds are inclusive: bullets 3 to 5, time 15 to 30, and life always exactly 1.
-		int num = MathUtils.random(nn[0], nn[1]);    //对应的数量
+		int num = MathUtils.random(numRange[0], numRange[1]);    //对应的数量
 		
 		lifeLabel.setText("p" + StartUI.getString(num));
 		

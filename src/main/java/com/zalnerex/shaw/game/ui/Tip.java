@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Array;
 import com.zalnerex.shaw.game.MessageCenter;
 import com.twopear.gdx.psd.PsdUISecondaryUI;
 import com.twopear.gdx.utils.DeBug;
@@ -47,8 +46,7 @@ public class Tip extends PsdUISecondaryUI{
 	public void setTip(String tipName){
 		DeBug.Log(getClass(), "选中的帮助---：" + tipName);
 		
-		Array<Actor> arr = getChildren();
-		for(Actor actor : arr){
+		for(Actor actor : getChildren()){
 			String name = actor.getName();
 			if(name != null)
 				actor.setVisible(name.equals(tipName) || name.equals("tipBG")); //背景以及当前提示信息

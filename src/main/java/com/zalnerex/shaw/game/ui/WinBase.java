@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -35,6 +34,7 @@ import com.twopear.gdx.utils.SwingButtonAction;
 import com.twopear.gdx.utils.Tools;
 import com.twopear.gdx.utils.UIUtils;
 
+import sdk.game.shaw.Bonus;
 import sdk.game.shaw.OpenGame;
 import sdk.game.shaw.able.GameRewardListener;
 
@@ -113,7 +113,7 @@ public class WinBase extends PsdUISecondaryUI  {
 			return;
 		}
 
-		Group group = (Group) findActor("groupWinStars");
+		Group group = findActor("groupWinStars");
 
 		final Image starImage = (Image) group.getChildren().get(index);
 		starImage.setOrigin(Align.center);
@@ -197,16 +197,15 @@ public class WinBase extends PsdUISecondaryUI  {
 		findActor("groupMain").setPosition(mainInfo.x, mainInfo.y);
 
 		Info groupWinStarsInfo = findInfo("groupWinStars");
-		Group group = (Group) findActor("groupWinStars");
+		Group group = findActor("groupWinStars");
 		group.setPosition(groupWinStarsInfo.getX(), groupWinStarsInfo.getY());
-		Array<Actor> starts = group.getChildren();
-		for (int i = 0; i < starts.size; i++) {
-			Image image = (Image) starts.get(i);
+		Array<Actor> stars = group.getChildren();
+		for (int i = 0; i < stars.size; i++) {
+			Image image = (Image) stars.get(i);
 			// Scale 0 keeps the stars hidden until HitTheStars reaches them.
 			image.setScale(0);
 			image.setColor(Color.WHITE);
-			float[] sp = starsPosition[i];
-			image.setPosition(sp[0], sp[1], Align.center);
+			image.setPosition(starsPosition[i][0], starsPosition[i][1], Align.center);
 		}
 		// Stays transparent until it fades in after the stars.
 		findActor("groupDiamond").setColor(1, 1, 1, 0);
@@ -222,7 +221,7 @@ public class WinBase extends PsdUISecondaryUI  {
 	private void checkshowbtn()
 	{
 		boolean hasVideo = OpenGame.canPlayVideo("success");
-		boolean doublediamondtime = UserData.getInstance().hasjiesuanDoubleDiamondTime();;
+		boolean doublediamondtime = UserData.getInstance().hasjiesuanDoubleDiamondTime();
 		Actor groupBtnDouble = findActor("groupBtnDouble");
 		setDoubleBtnColor(hasVideo ? Color.WHITE : Color.GRAY);
 		groupBtnDouble.setVisible(true);
@@ -289,7 +288,7 @@ public class WinBase extends PsdUISecondaryUI  {
 				// remain until fireworksGroup is cleared.
 				fireworksGroup.removeAction(addFireworks);
 				if(UserData.getInstance().showRate()) {
-					Rate rate = (Rate) UIUtils.obtain(Rate.class);
+					Rate rate = UIUtils.obtain(Rate.class);
 					Global.getScreen().dialogUi.addActor(rate);
 					rate.setDialog(win);
 					rate.show();
@@ -319,7 +318,7 @@ public class WinBase extends PsdUISecondaryUI  {
 		resultGold.setText("6666");
 		resultDamond= findActor("fntWinDiamond");
 		resultDamond.setText("x6");
-		Group stars = (Group) findActor("groupWinStars");
+		Group stars = findActor("groupWinStars");
 		// Captured once from the layout before any star moves. show restores each star to these
 		// points, and HitTheStars uses them as targets.
 		starsPosition = new float[stars.getChildren().size][2];
@@ -339,16 +338,15 @@ public class WinBase extends PsdUISecondaryUI  {
 	}
 
 	public void setDoubleBtnColor(Color color) {
-		LeButton grouBtnDouble = getButton("groupBtnDouble");
+		LeButton groupBtnDouble = getButton("groupBtnDouble");
 		// This is a reference comparison: only the Color.WHITE constant enables touch, and an
 		// equal copy disables it.
 		if (color == Color.WHITE)
-			grouBtnDouble.setTouchable(Touchable.enabled);
+			groupBtnDouble.setTouchable(Touchable.enabled);
 		else
-			grouBtnDouble.setTouchable(Touchable.disabled);
-		Array<Actor> childrens = grouBtnDouble.getChildren();
-		for (Actor children : childrens)
-			children.setColor(color);
+			groupBtnDouble.setTouchable(Touchable.disabled);
+		for (Actor child : groupBtnDouble.getChildren())
+			child.setColor(color);
 	}
 
 	@Override
@@ -364,7 +362,7 @@ public class WinBase extends PsdUISecondaryUI  {
 				OpenGame.trackEvent(0);
 				fireworksGroup.clear();
 				fireworksGroup.remove();
-				((MyGame) MyGame.getInstance()).setScreen(ChooseScreen.class);
+				MyGame.getInstance().setScreen(ChooseScreen.class);
 				hiddenOwn(false);
 			}
 		});
@@ -374,7 +372,7 @@ public class WinBase extends PsdUISecondaryUI  {
 				OpenGame.trackEvent(0);
 				fireworksGroup.clear();
 				fireworksGroup.remove();
-				((MyGame) MyGame.getInstance()).setScreen(ChooseScreen.class);
+				MyGame.getInstance().setScreen(ChooseScreen.class);
 				hiddenOwn(false);
 			}
 		});
@@ -387,7 +385,7 @@ public class WinBase extends PsdUISecondaryUI  {
 				hiddenOwn(false);
 				// The current screen must be a GameScreen. This panel is hidden first, then the
 				// level is rebuilt.
-				GameScreen gameScreen = (GameScreen) ((MyGame) MyGame.getInstance()).getScreen();
+				GameScreen gameScreen = (GameScreen) MyGame.getInstance().getScreen();
 				gameScreen.hide();
 				gameScreen.initGame();
 				gameScreen.startGame();
@@ -400,7 +398,7 @@ public class WinBase extends PsdUISecondaryUI  {
 				fireworksGroup.clear();
 				fireworksGroup.remove();
 				hiddenOwn(false);
-				GameScreen gameScreen = (GameScreen) ((MyGame) MyGame.getInstance()).getScreen();
+				GameScreen gameScreen = (GameScreen) MyGame.getInstance().getScreen();
 				gameScreen.hide();
 				gameScreen.initGame();
 				gameScreen.startGame();
@@ -436,7 +434,7 @@ public class WinBase extends PsdUISecondaryUI  {
 						@Override
 						public void reward() {
 							float addgems = riseNumber.getActualValue();
-							OpenGame.bonus(addgems,4);
+							OpenGame.bonus(addgems, Bonus.victoryVideo);
 							// Doubles the current target, e.g. 12 becomes 24, and the counter
 							// climbs from the value shown.
 							riseNumber.setActualValue(addgems*2);
@@ -450,8 +448,8 @@ public class WinBase extends PsdUISecondaryUI  {
 					OpenGame.setRewardListener(new GameRewardListener() {
 						@Override
 						public void reward() {
-							OpenGame.bonus(50,4);
-							setGroupWinPosition(false,true,50);
+							OpenGame.bonus(Bonus.victoryVideoDiamond, Bonus.victoryVideo);
+							setGroupWinPosition(false, true, Bonus.victoryVideoDiamond);
 						}					
 					});
 				}
@@ -477,10 +475,10 @@ public class WinBase extends PsdUISecondaryUI  {
 		// Percentage of the level's gold collected, e.g. 45 of 60 gives 75. Stars are one more
 		// than the last ratio index exceeded, with a minimum of 1. With zero total gold, 0/0 gives
 		// NaN, no comparison holds, and the result is 1.
-		float p = getGold * 1.0f / gameTotalGold * 100.0f;
+		float percent = getGold * 1.0f / gameTotalGold * 100.0f;
 		int num = 0;
 		for (int i = 0; i < Constants.ratios.length; i++) {
-			if (p > Constants.ratios[i]) {
+			if (percent > Constants.ratios[i]) {
 				num = i + 1;
 			}
 		}
@@ -502,14 +500,14 @@ public class WinBase extends PsdUISecondaryUI  {
 		addFireworks = Actions.forever(Actions.sequence(Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				Fireworks fireworks = (Fireworks) Pools.obtain(Fireworks.class);
+				Fireworks fireworks = Pools.obtain(Fireworks.class);
 				fireworks.setPosition(0, WinBase.this.getHeight());
 				fireworks.setRotation(270);
 				fireworks.play();
 				fireworksGroup.addActor(fireworks);
 			}
 		}), Actions.delay(0.05f)));
-		fireworksGroup.addAction((RepeatAction) addFireworks);
+		fireworksGroup.addAction(addFireworks);
 		// Adding the group to the stage moves it out of this panel.
 		getStage().addActor(fireworksGroup);
 	}
